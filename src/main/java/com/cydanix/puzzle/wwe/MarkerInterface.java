@@ -1,0 +1,7 @@
+package com.cydanix.puzzle.wwe;
+
+/**
+ * Empty interface with no members.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,24 @@
+package com.synelor.ui.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Calls the owner's listener, if any, and then always dismisses the dialog.
+ */
+final class NegativeListener implements DialogInterface.OnClickListener {
+
+	final MessageDialogFragment owner;
+	
+	NegativeListener(MessageDialogFragment owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int arg1) {
+		if (owner.listener != null) {
+			owner.listener.onNegative();
+		}
+		dialog.dismiss();
+	}
+}

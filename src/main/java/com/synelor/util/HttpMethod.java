@@ -1,0 +1,9 @@
+package com.synelor.util;
+
+/**
+ * Only GET is used by the code shown.
+ */
+enum HttpMethod {
+	
+	GET, POST
+}
