@@ -19,6 +19,7 @@ import com.synelor.AdManager.AdHub;
 import com.synelor.AdManager.AdSite;
 import com.synelor.ui.base.BaseFragmentActivity;
 import com.synelor.util.Logger;
+import com.umeng.analytics.ActivityTracker;
 
 /**
  * Cover screen: sizes its buttons from the screen metrics, shows the grid-size picker, and starts
@@ -28,7 +29,7 @@ public class CoverActivity extends BaseFragmentActivity {
 	static String TAG = CoverActivity.class.getSimpleName();
 	InterstitialAd interstitialAd;
 
-	private int[] topButtonIds = { R.id.imageButton1, R.id.ibVideo, R.id.btnSetup };
+	private int[] topButtonIds = { R.id.imageButton1, R.id.ibVideo, R.id.btnSetup, R.id.imageButton2 };
 	private int[] sideButtonIds = { R.id.imageButton3, R.id.imageButton4, R.id.imageButton5, R.id.imageButton6 };
 	private int[] bottomButtonIds = { R.id.ibMoreRate, R.id.ibSettings };
 
@@ -107,8 +108,7 @@ public class CoverActivity extends BaseFragmentActivity {
 		// GameConfig must be initialised before setupViews, which reads the jigsaw size, paths and
 		// sound and vibration flags from it.
 		GameConfig.init(this);
-		com.umeng.a.a.d(this);
-		com.umeng.a.a.a();
+		ActivityTracker.disableDebug();
 
 		// setup views
 		setupViews();

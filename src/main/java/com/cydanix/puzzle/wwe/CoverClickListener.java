@@ -12,7 +12,7 @@ import com.synelor.util.Logger;
 final class CoverClickListener implements View.OnClickListener {
 	final CoverActivity activity;
 
-	private CoverClickListener(CoverActivity activity) {
+	CoverClickListener(CoverActivity activity) {
 		this.activity = activity;
 	}
 
@@ -66,7 +66,7 @@ final class CoverClickListener implements View.OnClickListener {
 
 			break;
 		case R.id.imageButton3:
-			SaveUtils.openMarket();
+			SaveUtils.openAppStore();
 			break;
 
 		case R.id.imageButton4:
@@ -79,11 +79,11 @@ final class CoverClickListener implements View.OnClickListener {
 					new StringBuilder( AppConfig.getContext().getResources()
 							.getString(R.string.sharecontent)
 							.replace("{app_name}",  AppConfig.getContext().getResources().getString(R.string.app_name)))
-							.append(".Download:").append(SaveUtils.getDownloadUrl())
+							.append(".Download:").append(SaveUtils.getStoreUrl())
 							.toString());
 
 			sharing.putExtra(Intent.EXTRA_STREAM,
-					Uri.parse("file://" + SaveUtils.getShareImagePath( AppConfig.getContext())));
+					Uri.parse("file://" + SaveUtils.saveCoverImage( AppConfig.getContext())));
 			 AppConfig.getContext().startActivity(
 					Intent.createChooser(sharing,  AppConfig.getContext().getString(R.string.app_name)));
 			break;
@@ -99,7 +99,7 @@ final class CoverClickListener implements View.OnClickListener {
 			break;
 			
 		case R.id.ibMoreRate:
-			SaveUtils.openMarket();
+			SaveUtils.openAppStore();
 			break;
 		case R.id.ibSettings:
 			Intent settIntent = new Intent(activity, SettingsActivity.class);

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.synelor.model.ScoreData;
 import com.synelor.model.TextTriple;
 import com.synelor.util.AssetUtils;
+import com.umeng.analytics.ActivityTracker;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -77,7 +78,7 @@ public final class GameConfig {
 		} catch (Exception e) {
 		}
 		List<TextTriple> gameImages = new Vector<TextTriple>();
-		String[] list = AssetUtils.listAssets(AppConfig.getContext(), "appimages");
+		List<String> list = AssetUtils.listAssets(AppConfig.getContext(), "appimages");
 		for (String f : list) {
 			// Image name is the file name without its last extension; a name with no dot throws
 			// here.
@@ -152,7 +153,7 @@ public final class GameConfig {
 
 	public static String getDevName() {
 		try {
-			String dName = com.umeng.a.a.a(
+			String dName = ActivityTracker.getPreferenceString(
 					AppConfig.getContext(),
 					"DevName");
 			if (dName == null || "".equals(dName)) {
@@ -202,7 +203,7 @@ public final class GameConfig {
 	 */
 	public static String getAdmobId() {
 		try {
-			String adMobId = com.umeng.a.a.a(
+			String adMobId = ActivityTracker.getPreferenceString(
 					AppConfig.getContext(), "admobId");
 			if (adMobId == null || adMobId.equals("")) {
 				if (AppConfig.keyMap.get(
@@ -336,7 +337,7 @@ public final class GameConfig {
 
 	private static String getAdType() {
 		try {
-			String adType = com.umeng.a.a.a(AppConfig.getContext(),
+			String adType = ActivityTracker.getPreferenceString(AppConfig.getContext(),
 					"adtype");
 			if (adType == null || "".equals(adType)) {
 				if ("admob".equals("")) {

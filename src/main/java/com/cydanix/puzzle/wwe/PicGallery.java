@@ -106,7 +106,7 @@ public class PicGallery extends BaseFragmentActivity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-    pictures = GameConfig.getImages();
+    pictures = GameConfig.getGameImages();
     viewMode = GameConfig.getMode();
     
     showContent(); 

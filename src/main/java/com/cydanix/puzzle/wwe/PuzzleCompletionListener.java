@@ -27,15 +27,15 @@ final class PuzzleCompletionListener implements GameEventListener {
     public final void onStepChange(int count) {
         activity.showMoveCount(count);
         activity.updateLevelInfo();
-        // maxLevel is only ever raised here, so it stays at least the level just finished.
-        if (activity.gameState.level >= activity.gameState.maxLevel) {
-            activity.gameState.maxLevel = activity.gameState.level;
+        // coins (the last finished level) is only ever raised here, so it stays at least the level just finished.
+        if (activity.gameState.version >= activity.gameState.coins) {
+            activity.gameState.coins = activity.gameState.version;
         }
-        int score = ScoreData.calculateScore(activity.jigsawView.getPuzzle().getSize(), count, activity.stepCount);
+        int score = ScoreData.calculateScore(activity.jigsawView.getBoard().getRows(), count, activity.stepCount);
         ((TextView) activity.findViewById(R.id.tvscoredisp)).setText(activity.getResources().getString(R.string.scorename) + ":" + score);
         TextView tvscorename = ((TextView)activity.findViewById(R.id.tvscorename));
         // The record check is given count - 1 moves, while the score above uses count.
-        boolean highestRecord = activity.gameState.checkNewRecord(activity.gameState.level, activity.jigsawView.getPuzzle().getSize(), count - 1, activity.stepCount);
+        boolean highestRecord = activity.gameState.recordScore(activity.gameState.version, activity.jigsawView.getBoard().getRows(), count - 1, activity.stepCount);
         if (highestRecord) {
             tvscorename.setText(R.string.new_highest_record);
         } else {
@@ -46,15 +46,15 @@ final class PuzzleCompletionListener implements GameEventListener {
         TextView tvSummary = ((TextView)activity.findViewById(R.id.tvSummary));
         // levelList is indexed from zero, so level N reads entry N - 1. The summary row is hidden
         // when that entry has no third value.
-        if (activity.levelList.get(activity.gameState.level - 1).third != null) {
-            tvSummary.setText(activity.levelList.get(activity.gameState.level - 1).third);
+        if (activity.levelList.get(activity.gameState.version - 1).third != null) {
+            tvSummary.setText(activity.levelList.get(activity.gameState.version - 1).third);
             tvSummary.setVisibility(View.VISIBLE);
         } else {
             tvSummary.setText("");
             tvSummary.setVisibility(View.GONE);
         }
 
-        // Saved after maxLevel is raised, so the stored state includes the finished level.
+        // Saved after coins is raised, so the stored state includes the finished level.
         GameConfig.saveGame(activity.gameState);
         activity.updateLevelInfo();
         activity.finishLayout.bringToFront();

@@ -16,6 +16,6 @@ final class RateCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        GameConfig.markRateShown(activity.gameState.level);
+        GameConfig.markRateShown(activity.gameState.version);
     }
 }

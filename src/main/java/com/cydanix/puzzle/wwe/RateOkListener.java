@@ -17,6 +17,6 @@ final class RateOkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
         SaveUtils.openAppStore();
-        GameConfig.markRateShown(activity.gameState.level);
+        GameConfig.markRateShown(activity.gameState.version);
     }
 }

@@ -16,7 +16,7 @@ final class SavePicListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		String file = SaveUtils
-				.saveToSdcard(gallery.pictures
+				.saveImage(gallery.pictures
 						.get(Integer
 								.parseInt(v.getTag().toString())).second,
 						gallery);
@@ -25,7 +25,7 @@ final class SavePicListener implements View.OnClickListener {
 					.getString(R.string.alertsavefail));
 		} else {
 			// The media scanner is told about the file so it appears in galleries.
-			SaveUtils.notifyMediaScanner(gallery, file);
+			SaveUtils.scanMediaFile(gallery, file);
 			gallery.showToast(gallery.getResources()
 					.getString(R.string.alertsavesecc)
 					.replace("{sdcardfn}", file));

@@ -13,7 +13,7 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Levels are 1-based and levelList is 0-based, so level N uses entry N - 1.
-        String url = activity.levelList.get(activity.gameState.level - 1).second;
+        String url = activity.levelList.get(activity.gameState.version - 1).second;
         SaveUtils.shareImage(url);
     }
 }

@@ -15,6 +15,6 @@ final class SlideInRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.refreshGame(activity.gameState.level, true, GradientDrawable.Orientation.RIGHT_LEFT);
+        activity.refreshGame(activity.gameState.version, true, GradientDrawable.Orientation.RIGHT_LEFT);
     }
 }

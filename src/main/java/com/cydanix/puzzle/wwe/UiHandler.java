@@ -16,7 +16,7 @@ final class UiHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Each message adds one tick to stepCount and shows it as m:ss, e.g. 125 shows 2:05. Ticks
         // stop counting once the puzzle is finished or the game is paused.
-        if (activity.jigsawView.getPuzzle().isFinished() || activity.paused)
+        if (activity.jigsawView.getBoard().isSolved() || activity.paused)
             return;
         activity.stepCount++;
         int s = activity.stepCount / 60, ss = activity.stepCount % 60;

@@ -7,6 +7,7 @@ import android.view.Window;
 
 import com.cydanix.puzzle.wwe.R;
 import com.synelor.util.Logger;
+import com.umeng.analytics.ActivityTracker;
 
 /**
  * Base activity that shows toasts through a handler and picks the finish animation from the
@@ -45,19 +46,17 @@ public class BaseFragmentActivity extends FragmentActivity {
 		// Must run before any content view is set, or the window rejects the feature request.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		// Umeng
-		com.umeng.a.a.c(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		ActivityTracker.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a.b(this);
+		ActivityTracker.onResume(this);
 	}
 }

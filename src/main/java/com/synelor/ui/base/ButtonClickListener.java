@@ -54,7 +54,7 @@ ButtonClickListener(GalleryItemFragment fragment) {
 			String fn=SaveUtils.saveImage(fragment.item.second,fragment.getActivity());
 			if(fn!=null){
 				// Scanning the file makes the saved image visible to media apps.
-				SaveUtils.scanFile(fragment.getActivity(), fn);
+				SaveUtils.scanMediaFile(fragment.getActivity(), fn);
 				fragment.showToast(fragment.getResources().getString(R.string.alertsavesecc).replace("{sdcardfn}", fn));
 			}else{
 				fragment.showToast(fragment.getResources().getString(R.string.alertsavefail));

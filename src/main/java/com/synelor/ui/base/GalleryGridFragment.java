@@ -42,7 +42,7 @@ public final class GalleryGridFragment extends Fragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Runs before the view exists, so the list is ready when the adapter asks for its count.
-		videos = GameConfig.getImages();
+		videos = GameConfig.getGameImages();
 		
 	}
 

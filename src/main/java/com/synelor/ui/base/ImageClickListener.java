@@ -54,7 +54,7 @@ ImageClickListener(GalleryItemFragment fragment) {
 			// media apps.
 			String fn=SaveUtils.saveImage(fragment.item.second,fragment.getActivity());
 			if(fn!=null){
-				SaveUtils.scanFile(fragment.getActivity(), fn);
+				SaveUtils.scanMediaFile(fragment.getActivity(), fn);
 				// The {sdcardfn} placeholder in the string is replaced with the saved file name.
 				fragment.showToast(fragment.getResources().getString(R.string.alertsavesecc).replace("{sdcardfn}", fn));
 			}else{

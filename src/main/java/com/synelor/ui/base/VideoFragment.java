@@ -36,7 +36,7 @@ public final class VideoFragment extends Fragment implements AdapterView.OnItemC
 	final void loadVideos() {
 		
 		// The listener is replaced on each load so that only one result handler stays attached.
-		searchClient.setOnFetchResultListener(new VideoFetchListener(this));
+		searchClient.setOnFetchResultListener(new VideoSearchListener(this));
 		searchClient.search();
 	}
 

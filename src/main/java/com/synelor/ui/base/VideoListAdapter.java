@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.YouTubeAndroid.libs.YouTubeVideo;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
 import com.cydanix.puzzle.wwe.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -25,19 +25,17 @@ import java.util.Vector;
 public final class VideoListAdapter extends BaseAdapter {
 	private List<YouTubeVideo> videos;
 	private LayoutInflater inflater;
-	private com.b.a.b.f imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private DecimalFormat ratingFormat=new DecimalFormat("0.00");
 
 	public VideoListAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 
 		// Display options built once and shared by every row.
-		displayOptions = new e_2().a()
-				.b().c()
-				.d().e()
-				.a(Bitmap.Config.RGB_565).f();
+		displayOptions = new DisplayImageOptions.Builder()
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		// A Vector is used so result callbacks and the list can share it with synchronized access.
 		videos = new Vector<YouTubeVideo>();
@@ -85,7 +83,7 @@ public final class VideoListAdapter extends BaseAdapter {
 	
 
 		// Assumes the thumbnail map has an "hqDefault" key.
-		imageLoader.a(video.thumbnail.get("hqDefault"), thumbnail, displayOptions);
+		imageLoader.displayImage(video.thumbnail.get("hqDefault"), thumbnail, displayOptions);
 
 		return view;
 	}

@@ -45,7 +45,7 @@ final class VideoSearchListener implements OnFetchResultListener
 			fragment.searchClient.setStartIndex(fragment.searchClient.getStartIndex() + fragment.searchClient.getItemsPerPage());
 
 		if (data.items != null && data.items.size() > 0){
-			fragment.adapter.addItems(data.items);
+			fragment.adapter.addVideos(data.items);
 		}
 		
 		//是否显示"更多"按钮

@@ -22,7 +22,7 @@ final class ViewPagerAdapter extends FragmentPagerAdapter {
 	public ViewPagerAdapter(GalleryViewPagerFragment fragment, FragmentManager fm) {
 		super(fm);
 		this.fragment = fragment;
-		items = GameConfig.getImages();
+		items = GameConfig.getGameImages();
 	}
 
 	@Override
