@@ -1,0 +1,146 @@
+package com.cydanix.puzzle.wwe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Process;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoverTest {
+	private final ActivityController<CoverActivity> controller = Robolectric.buildActivity(CoverActivity.class).setup();
+	private final CoverActivity cover = controller.get();
+
+	private Intent click(int id) {
+		cover.findViewById(id).performClick();
+		return shadowOf(cover).getNextStartedActivity();
+	}
+
+	private static int face(View button) {
+		return shadowOf(((ImageButton) button).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void sizePickerOpensStoresAndCloses() {
+		View picker = cover.findViewById(R.id.llSeek);
+		SeekBar bar = (SeekBar) cover.findViewById(R.id.seekBar1);
+		assertEquals(View.GONE, picker.getVisibility());
+		click(R.id.btnSetup);
+		assertEquals(View.VISIBLE, picker.getVisibility());
+		assertEquals(5, bar.getMax());
+		assertEquals(1, bar.getProgress());
+
+		bar.setProgress(5);
+		assertEquals("8 X 8", ((Button) cover.findViewById(R.id.btnSetup)).getText().toString());
+		assertEquals(8, GameConfig.getJigsaw());
+		bar.setProgress(0);
+		assertEquals(3, GameConfig.getJigsaw());
+		click(R.id.btnSetup);
+		assertEquals(View.GONE, picker.getVisibility());
+
+		click(R.id.btnSetup);
+		bar.getOnFocusChangeListener().onFocusChange(bar, false);
+		assertEquals(View.GONE, picker.getVisibility());
+
+		click(R.id.btnSetup);
+		click(R.id.imageButton5);
+		assertEquals(View.GONE, picker.getVisibility());
+
+		click(R.id.btnSetup);
+		cover.onBackPressed();
+		assertEquals(View.GONE, picker.getVisibility());
+		assertFalse(cover.isFinishing());
+		cover.onBackPressed();
+		assertTrue(cover.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void soundAndVibrationButtonsFlipSettingsAndIcons() {
+		View sound = cover.findViewById(R.id.imageButton5);
+		View vibration = cover.findViewById(R.id.imageButton6);
+		assertEquals(R.drawable.cover_sound_on, face(sound));
+		click(R.id.imageButton5);
+		assertFalse(GameConfig.isSoundOn());
+		assertEquals(R.drawable.cover_sound_off, face(sound));
+		click(R.id.imageButton6);
+		assertFalse(GameConfig.isVibrationOn());
+		assertEquals(R.drawable.cover_vibrator_off, face(vibration));
+		click(R.id.imageButton5);
+		click(R.id.imageButton6);
+		assertTrue(GameConfig.isSoundOn() && GameConfig.isVibrationOn());
+		assertEquals(R.drawable.cover_vibrator_on, face(vibration));
+	}
+
+	@Test
+	public void shareWritesTheCoverImageAndOffersTheStoreLink() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent chooser = click(R.id.imageButton4);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+				".Download:https://market.android.com/details?id=com.cydanix.puzzle.wwe"));
+		File image = new File(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().substring("file://".length()));
+		assertTrue(image.getPath().endsWith("puzzle_gw/com.cydanix.puzzle.wwe/cover.jpg"));
+		assertTrue(image.length() > 0);
+	}
+
+	@Test
+	public void rateAndMoreOpenTheChannelsStore() {
+		assertEquals("market://details?id=com.cydanix.puzzle.wwe", click(R.id.imageButton3).getDataString());
+		assertEquals("market://details?id=com.cydanix.puzzle.wwe", click(R.id.ibMoreRate).getDataString());
+
+		setChannel("Samsung");
+		CoverActivity samsung = Robolectric.buildActivity(CoverActivity.class).setup().get();
+		assertEquals(View.GONE, samsung.findViewById(R.id.ibMoreRate).getVisibility());
+		assertEquals(View.GONE, samsung.findViewById(R.id.imageButton3).getVisibility());
+		samsung.findViewById(R.id.ibMoreRate).performClick();
+		assertEquals("samsungapps://ProductDetail/com.cydanix.puzzle.wwe",
+				shadowOf(samsung).getNextStartedActivity().getDataString());
+
+		setChannel("amazon");
+		samsung.findViewById(R.id.imageButton3).performClick();
+		assertEquals("http://www.amazon.com/gp/mas/dl/android?p=com.cydanix.puzzle.wwe",
+				shadowOf(samsung).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void videoButtonShowsOnlyWithSearchTerms() {
+		assertEquals(View.VISIBLE, cover.findViewById(R.id.ibVideo).getVisibility());
+		String[] tabs = AppConfig.tabs;
+		try {
+			AppConfig.tabs = new String[] { "", null };
+			GameConfig.pathList.clear();
+			CoverActivity bare = Robolectric.buildActivity(CoverActivity.class).setup().get();
+			assertEquals(View.GONE, bare.findViewById(R.id.ibVideo).getVisibility());
+		} finally {
+			AppConfig.tabs = tabs;
+			GameConfig.pathList.clear();
+		}
+	}
+
+	private static void setChannel(String channel) {
+		String pkg = RuntimeEnvironment.getApplication().getPackageName();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg)
+				.applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
+	}
+}
