@@ -41,7 +41,7 @@ final class VideoSearchListener implements OnFetchResultListener
 
 		// Advances only when items remain past this page. With total 50, start 1 and 25 per page,
 		// start moves to 26. After that, 51 is not below 50, so start stays.
-		if (fragment.searchClient.getTotalItems() > (fragment.searchClient.getStartIndex() + fragment.searchClient.getItemsPerPage()))
+		if (fragment.searchClient.getTotalItems() >= (fragment.searchClient.getStartIndex() + fragment.searchClient.getItemsPerPage()))
 			fragment.searchClient.setStartIndex(fragment.searchClient.getStartIndex() + fragment.searchClient.getItemsPerPage());
 
 		if (data.items != null && data.items.size() > 0){
