@@ -3,7 +3,6 @@ package com.cydanix.puzzle.wwe;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -12,28 +11,10 @@ import com.synelor.util.AssetUtils;
 /**
  * Items of the picture gallery: each picture, as large as the gallery allows.
  */
-final class PicGalleryAdapter extends BaseAdapter {
-	private final Context context;
-	private final PicGallery gallery;
+final class PicGalleryAdapter extends PicListAdapter {
 
 	PicGalleryAdapter(Context context, PicGallery gallery) {
-		this.context = context;
-		this.gallery = gallery;
-	}
-
-	@Override
-	public final int getCount() {
-		return gallery.pictures.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return gallery.pictures.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
+		super(context, gallery);
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import com.synelor.util.AssetUtils;
 /**
  * Rows of the picture list: each picture's thumbnail and name.
  */
-final class PicListAdapter extends BaseAdapter {
-	private final Context context;
-	private final PicGallery gallery;
+class PicListAdapter extends BaseAdapter {
+	final Context context;
+	final PicGallery gallery;
 
 	PicListAdapter(Context context, PicGallery gallery) {
 		this.context = context;
@@ -38,7 +38,7 @@ final class PicListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		if (row == null) {
 			row = LayoutInflater.from(context).inflate(R.layout.picgallery_item, parent, false);
