@@ -114,6 +114,7 @@ public class GalleryTest {
 		String saved = ShadowToast.getTextOfLatestToast().toString();
 		assertTrue(saved.startsWith("Saved to "));
 		assertTrue(new File(saved.substring("Saved to ".length())).length() > 0);
+		WallpaperShadow.wallpaper = null;
 		page.findViewById(R.id.ibsetwallpaper).performClick();
 		assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
 		assertNotNull(WallpaperShadow.wallpaper);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,20 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PicGalleryTest.Wallpaper.class)
+@Config(shadows = WallpaperShadow.class)
 public class PicGalleryTest {
-
-	// Robolectric 4.18.1's own WallpaperManager shadow names an API 36 class missing from the
-	// SDK 35 jar, so WallpaperManager cannot load; this one only records the bitmap set.
-	@Implements(WallpaperManager.class)
-	public static class Wallpaper {
-		static Bitmap set;
-
-		@Implementation
-		protected void setBitmap(Bitmap bitmap) {
-			set = bitmap;
-		}
-	}
 
 	private static String toastAfterClick(View button) {
 		button.performClick();
@@ -92,8 +76,8 @@ public class PicGalleryTest {
 		assertEquals("Could not save the picture", toastAfterClick(save));
 
 		assertEquals("Wallpaper set", toastAfterClick(pics.findViewById(R.id.ibsetwallpaper)));
-		assertTrue(AssetUtils.loadBitmap(pics, "appimages/pic03.jpg").sameAs(Wallpaper.set));
-		assertFalse(AssetUtils.loadBitmap(pics, "appimages/pic01.jpg").sameAs(Wallpaper.set));
+		assertTrue(AssetUtils.loadBitmap(pics, "appimages/pic03.jpg").sameAs(WallpaperShadow.wallpaper));
+		assertFalse(AssetUtils.loadBitmap(pics, "appimages/pic01.jpg").sameAs(WallpaperShadow.wallpaper));
 
 		ctl.pause();
 		assertEquals(1, GameConfig.getMode());
