@@ -121,9 +121,9 @@ public class PuzzleActivity extends BaseFragmentActivity implements View.OnClick
 
 	/**
 	 * Called after every drop on the board; an accepted move plays the move sound when sound is on.
+	 * A move changes nothing in gameState (refreshGame saved the level), so nothing is written here.
 	 */
 	final void onSaveGame(boolean moved) {
-		GameConfig.saveGame(gameState);
 		if (moved && GameConfig.isSoundOn()) {
 			AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			float volume = (float) VolumeUtil.getMusicVolume(this) / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
