@@ -11,11 +11,8 @@ import android.widget.TextView;
 
 /** A grey banner-sized box marked "Ad" where the banner would be. */
 public class AdView extends TextView implements Ad {
-	public final String adUnitId;
-
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
-		this.adUnitId = adUnitId;
 		float d = activity.getResources().getDisplayMetrics().density;
 		setMinimumHeight((int) (size.height * d));
 		setGravity(Gravity.CENTER);

@@ -8,11 +8,9 @@ import android.app.Activity;
 
 /** Reports every load as received at once; show() shows nothing. */
 public class InterstitialAd implements Ad {
-	public final String adUnitId;
 	private AdListener listener;
 
 	public InterstitialAd(Activity activity, String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {

@@ -13,8 +13,6 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 public class AdHub {
-	private static Context context;
-	private static boolean debugMode;
 	private final AdSite site;
 
 	public AdHub(AdSite site) {
@@ -22,11 +20,9 @@ public class AdHub {
 	}
 
 	public static void setContext(Context c) {
-		context = c;
 	}
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void updateOnlineAdConfig() {
