@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -71,6 +76,52 @@ public class CoverTest {
 		cover.onBackPressed();
 		assertTrue(cover.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	private static Rect onScreen(View v) {
+		int[] xy = new int[2];
+		v.getLocationOnScreen(xy);
+		return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+	}
+
+	private void layOut() {
+		View root = cover.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		cover.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void openSizeBarShowsBelowTheTopRowAndFollowsAFinger() {
+		layOut();
+		click(R.id.btnSetup);
+		layOut();
+		Rect bar = onScreen(cover.findViewById(R.id.seekBar1));
+		Rect picker = onScreen(cover.findViewById(R.id.llSeek));
+		assertTrue(bar.height() > 0);
+		assertFalse(Rect.intersects(picker, onScreen(cover.findViewById(R.id.llSide))));
+		assertFalse(Rect.intersects(picker, onScreen(cover.findViewById(R.id.btnSetup))));
+		assertFalse(Rect.intersects(picker, onScreen(cover.findViewById(R.id.imageButton1))));
+
+		touch(MotionEvent.ACTION_DOWN, bar.left + 1, bar.centerY());
+		touch(MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY());
+		touch(MotionEvent.ACTION_UP, bar.right - 1, bar.centerY());
+		assertEquals("8 X 8", ((Button) cover.findViewById(R.id.btnSetup)).getText().toString());
+		assertEquals(8, GameConfig.getJigsaw());
+		assertEquals(View.VISIBLE, cover.findViewById(R.id.llSeek).getVisibility());
+
+		touch(MotionEvent.ACTION_DOWN, 360, picker.bottom + 20);
+		touch(MotionEvent.ACTION_UP, 360, picker.bottom + 20);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, cover.findViewById(R.id.llSeek).getVisibility());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.synelor.model.Cell;
@@ -75,11 +77,22 @@ public class PuzzleTest {
 		return View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY);
 	}
 
-	private static Intent clickTile(Intent galleryIntent, int position) {
-		MainGallery g = Robolectric.buildActivity(MainGallery.class, galleryIntent).setup().get();
-		View root = g.getWindow().getDecorView();
+	private static Activity layOut(Activity a) {
+		View root = a.getWindow().getDecorView();
 		root.measure(exactly(720), exactly(1280));
 		root.layout(0, 0, 720, 1280);
+		return a;
+	}
+
+	private static Rect onScreen(View v) {
+		int[] xy = new int[2];
+		v.getLocationOnScreen(xy);
+		return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+	}
+
+	private static Intent clickTile(Intent galleryIntent, int position) {
+		MainGallery g = Robolectric.buildActivity(MainGallery.class, galleryIntent).setup().get();
+		layOut(g);
 		GridView grid = (GridView) g.findViewById(R.id.gvGallery);
 		grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, 0);
 		return shadowOf(g).getNextStartedActivity();
@@ -160,6 +173,22 @@ public class PuzzleTest {
 		assertEquals("Picture 1 is solved.", text(p, R.id.tvSummary));
 		assertEquals(300, shadowOf((Vibrator) p.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertEquals(1, GameConfig.loadGame().coins);
+
+		Rect ad = onScreen(layOut(p).findViewById(R.id.llad));
+		assertTrue(ad.height() > 0);
+		for (int id : new int[] { R.id.ibMore, R.id.ibShare, R.id.ibReplay, R.id.ibNext })
+			assertFalse(Rect.intersects(ad, onScreen(p.findViewById(id))));
+		p.moreButton.performClick();
+		Rect more = onScreen(layOut(p).findViewById(R.id.ibMore));
+		assertFalse(Rect.intersects(ad, more));
+		assertTrue(new Rect(0, 0, 720, 1280).contains(more));
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(0, 0, action, more.centerX(), more.centerY(), 0);
+			p.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		idle(0);
+		assertEquals(0, ((RelativeLayout.LayoutParams) p.finishLayout.getLayoutParams()).bottomMargin);
 
 		Intent next = clickTile(gallery, 1);
 		assertEquals(PuzzleActivity.class.getName(), next.getComponent().getClassName());
