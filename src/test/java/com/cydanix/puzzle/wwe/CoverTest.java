@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.graphics.Rect;
@@ -78,32 +79,34 @@ public class CoverTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
-	private static Rect onScreen(View v) {
+	/** The shared screen helpers of these tests: layout at 720x1280, a view's place, a touch. */
+	static Rect onScreen(View v) {
 		int[] xy = new int[2];
 		v.getLocationOnScreen(xy);
 		return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
 	}
 
-	private void layOut() {
-		View root = cover.getWindow().getDecorView();
+	static <A extends Activity> A layOut(A a) {
+		View root = a.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 720, 1280);
+		return a;
 	}
 
-	private void touch(int action, float x, float y) {
+	static void touch(Activity a, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		cover.dispatchTouchEvent(e);
+		a.dispatchTouchEvent(e);
 		e.recycle();
 	}
 
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void openSizeBarShowsBelowTheTopRowAndFollowsAFinger() {
-		layOut();
+		layOut(cover);
 		click(R.id.btnSetup);
-		layOut();
+		layOut(cover);
 		Rect bar = onScreen(cover.findViewById(R.id.seekBar1));
 		Rect picker = onScreen(cover.findViewById(R.id.llSeek));
 		assertTrue(bar.height() > 0);
@@ -111,15 +114,15 @@ public class CoverTest {
 		assertFalse(Rect.intersects(picker, onScreen(cover.findViewById(R.id.btnSetup))));
 		assertFalse(Rect.intersects(picker, onScreen(cover.findViewById(R.id.imageButton1))));
 
-		touch(MotionEvent.ACTION_DOWN, bar.left + 1, bar.centerY());
-		touch(MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY());
-		touch(MotionEvent.ACTION_UP, bar.right - 1, bar.centerY());
+		touch(cover, MotionEvent.ACTION_DOWN, bar.left + 1, bar.centerY());
+		touch(cover, MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY());
+		touch(cover, MotionEvent.ACTION_UP, bar.right - 1, bar.centerY());
 		assertEquals("8 X 8", ((Button) cover.findViewById(R.id.btnSetup)).getText().toString());
 		assertEquals(8, GameConfig.getJigsaw());
 		assertEquals(View.VISIBLE, cover.findViewById(R.id.llSeek).getVisibility());
 
-		touch(MotionEvent.ACTION_DOWN, 360, picker.bottom + 20);
-		touch(MotionEvent.ACTION_UP, 360, picker.bottom + 20);
+		touch(cover, MotionEvent.ACTION_DOWN, 360, picker.bottom + 20);
+		touch(cover, MotionEvent.ACTION_UP, 360, picker.bottom + 20);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, cover.findViewById(R.id.llSeek).getVisibility());
 	}

@@ -77,22 +77,9 @@ public class PuzzleTest {
 		return View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY);
 	}
 
-	private static Activity layOut(Activity a) {
-		View root = a.getWindow().getDecorView();
-		root.measure(exactly(720), exactly(1280));
-		root.layout(0, 0, 720, 1280);
-		return a;
-	}
-
-	private static Rect onScreen(View v) {
-		int[] xy = new int[2];
-		v.getLocationOnScreen(xy);
-		return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
-	}
-
 	private static Intent clickTile(Intent galleryIntent, int position) {
 		MainGallery g = Robolectric.buildActivity(MainGallery.class, galleryIntent).setup().get();
-		layOut(g);
+		CoverTest.layOut(g);
 		GridView grid = (GridView) g.findViewById(R.id.gvGallery);
 		grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, 0);
 		return shadowOf(g).getNextStartedActivity();
@@ -174,19 +161,16 @@ public class PuzzleTest {
 		assertEquals(300, shadowOf((Vibrator) p.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertEquals(1, GameConfig.loadGame().coins);
 
-		Rect ad = onScreen(layOut(p).findViewById(R.id.llad));
+		Rect ad = CoverTest.onScreen(CoverTest.layOut(p).findViewById(R.id.llad));
 		assertTrue(ad.height() > 0);
 		for (int id : new int[] { R.id.ibMore, R.id.ibShare, R.id.ibReplay, R.id.ibNext })
-			assertFalse(Rect.intersects(ad, onScreen(p.findViewById(id))));
+			assertFalse(Rect.intersects(ad, CoverTest.onScreen(p.findViewById(id))));
 		p.moreButton.performClick();
-		Rect more = onScreen(layOut(p).findViewById(R.id.ibMore));
+		Rect more = CoverTest.onScreen(CoverTest.layOut(p).moreButton);
 		assertFalse(Rect.intersects(ad, more));
 		assertTrue(new Rect(0, 0, 720, 1280).contains(more));
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent e = MotionEvent.obtain(0, 0, action, more.centerX(), more.centerY(), 0);
-			p.dispatchTouchEvent(e);
-			e.recycle();
-		}
+		CoverTest.touch(p, MotionEvent.ACTION_DOWN, more.centerX(), more.centerY());
+		CoverTest.touch(p, MotionEvent.ACTION_UP, more.centerX(), more.centerY());
 		idle(0);
 		assertEquals(0, ((RelativeLayout.LayoutParams) p.finishLayout.getLayoutParams()).bottomMargin);
 
