@@ -19,8 +19,7 @@ public final class Downloader {
 				.getAbsolutePath() + localPath.replace("/", File.separator));
 		File completeFile = new File(completePath + File.separator + fileName);
 
-		// Any file that is not empty counts as complete, even a partial one from an earlier failed
-		// download.
+		// Any file that is not empty counts as complete; a failed download leaves no partial file.
 		if (completeFile.exists() && completeFile.length() > 0) {
 			return 1;
 		}
@@ -30,8 +29,7 @@ public final class Downloader {
 			URL uri = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
 			stream = conn.getInputStream();
-			// A read error inside saveStream is only printed, so a partial file can still give a
-			// result of 0.
+			// saveStream deletes the partial file and gives null when a read or write fails.
 			File folder = saveStream(localPath, fileName, stream);
 			if (folder == null) {
 				return -1;
@@ -78,6 +76,10 @@ public final class Downloader {
 			os.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (destination != null) {
+				destination.delete();
+			}
+			return null;
 		} finally {
 			if (os != null) {
 				try {

@@ -21,7 +21,7 @@ public final class HttpUtils {
 		try {
 			url = new URL(URLString);
 
-			HttpURLConnection connection;
+			HttpURLConnection connection = null;
 			try {
 				connection = (HttpURLConnection) url.openConnection();
 				// Both timeouts are 25 seconds.
@@ -57,6 +57,9 @@ public final class HttpUtils {
 				is.close();
 				connection.disconnect();
 			} catch (IOException e) {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 		} catch (MalformedURLException e) {

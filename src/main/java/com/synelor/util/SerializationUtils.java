@@ -18,14 +18,21 @@ public final class SerializationUtils {
 	public static Object readFromFile(File file) {
 		Object result = null;
 		if (file.exists()) {
+			FileInputStream fileInputStream = null;
 			try {
-				FileInputStream fileInputStream = new FileInputStream(file);
+				fileInputStream = new FileInputStream(file);
 				ObjectInputStream objectInputStream = new ObjectInputStream(
 						fileInputStream);
 				result = (Object) objectInputStream.readObject();
 				objectInputStream.close();
 				fileInputStream.close();
 			} catch (Exception e) {
+				if (fileInputStream != null) {
+					try {
+						fileInputStream.close();
+					} catch (IOException closeFailure) {
+					}
+				}
 			}
 		}
 		return result;
@@ -36,11 +43,12 @@ public final class SerializationUtils {
 	 * must be Serializable.
 	 */
 	public static void writeToFile(Object source, File targetFile) {
+		FileOutputStream fileOutputStream = null;
 		try {
 			if (!targetFile.exists()) {
 				targetFile.createNewFile();
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+			fileOutputStream = new FileOutputStream(targetFile);
 			ObjectOutputStream objectOutputStream = new ObjectOutputStream(
 					fileOutputStream);
 			objectOutputStream.writeObject(source);
@@ -48,6 +56,12 @@ public final class SerializationUtils {
 			objectOutputStream.close();
 			fileOutputStream.close();
 		} catch (IOException e) {
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException closeFailure) {
+				}
+			}
 		}
 	}
 }

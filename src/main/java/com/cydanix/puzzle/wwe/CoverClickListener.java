@@ -82,8 +82,9 @@ final class CoverClickListener implements View.OnClickListener {
 							.append(".Download:").append(SaveUtils.getStoreUrl())
 							.toString());
 
-			sharing.putExtra(Intent.EXTRA_STREAM,
-					Uri.parse("file://" + SaveUtils.saveCoverImage( AppConfig.getContext())));
+			String coverPath = SaveUtils.saveCoverImage( AppConfig.getContext());
+			if (coverPath != null)
+				sharing.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + coverPath));
 			 AppConfig.getContext().startActivity(
 					Intent.createChooser(sharing,  AppConfig.getContext().getString(R.string.app_name)));
 			break;

@@ -93,11 +93,9 @@ public class DiffSelectView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int step = getWidth() / 5;
-		int offset = step / 2;
 		
-		// Index is (x - step/2) / step with integer division, so touches left of the first slot
-		// centre map to 0 and no upper bound is applied.
-		selectedIndex = ((int)event.getX() - offset) / step;
+		// Each slot spans one fifth of the width, so the index is x / step; no upper bound is applied.
+		selectedIndex = (int)event.getX() / step;
 		invalidate();
 		
 		if(listener != null) {

@@ -61,8 +61,9 @@ public final class GameConfig {
 		// Each config.txt line is tab separated; column 1 keys column 2. Any malformed line or
 		// read failure ends parsing quietly with what was read so far.
 		Map<String, String> dir = new HashMap<String, String>();
+		InputStream is = null;
 		try {
-			InputStream is = AppConfig.getContext().getAssets().open("config.txt", 0);
+			is = AppConfig.getContext().getAssets().open("config.txt", 0);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					is));
 			String line = "";
@@ -76,6 +77,12 @@ public final class GameConfig {
 			reader.close();
 			is.close();
 		} catch (Exception e) {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException closeFailure) {
+				}
+			}
 		}
 		List<TextTriple> gameImages = new Vector<TextTriple>();
 		List<String> list = AssetUtils.listAssets(AppConfig.getContext(), "appimages");
@@ -103,11 +110,12 @@ public final class GameConfig {
 	 */
 	public static void saveGame(ScoreData gameStatus) {
 		File gameFile = AppConfig.getContext().getFileStreamPath("game.save");
+		FileOutputStream f_out = null;
 		try {
 			if (!gameFile.exists()) {
 				gameFile.createNewFile();
 			}
-			FileOutputStream f_out = new FileOutputStream(gameFile);
+			f_out = new FileOutputStream(gameFile);
 			ObjectOutputStream obj_out = new ObjectOutputStream(f_out);
 			obj_out.writeObject(gameStatus);
 			obj_out.flush();
@@ -115,6 +123,12 @@ public final class GameConfig {
 			f_out.close();
 		} catch (IOException e) {
 			Log.e("GameConfig", "when try to save game status", e);
+			if (f_out != null) {
+				try {
+					f_out.close();
+				} catch (IOException closeFailure) {
+				}
+			}
 			gameFile.delete();
 		}
 	}
@@ -287,8 +301,9 @@ public final class GameConfig {
 
 		File gameFile = AppConfig.getContext().getFileStreamPath("game.save");
 		if (gameFile.exists()) {
+			FileInputStream f_in = null;
 			try {
-				FileInputStream f_in = new FileInputStream(gameFile);
+				f_in = new FileInputStream(gameFile);
 				ObjectInputStream obj_in = new ObjectInputStream(f_in);
 				// A saved level beyond the current image count is clamped to the last image.
 				saved = (ScoreData) obj_in.readObject();
@@ -299,6 +314,12 @@ public final class GameConfig {
 				f_in.close();
 			} catch (Exception e) {
 				Log.e("GameConfig", "when try to resume game", e);
+				if (f_in != null) {
+					try {
+						f_in.close();
+					} catch (IOException closeFailure) {
+					}
+				}
 				gameFile.delete();
 				saved = new ScoreData();
 			}

@@ -34,8 +34,8 @@ final class PuzzleCompletionListener implements GameEventListener {
         int score = ScoreData.calculateScore(activity.jigsawView.getBoard().getRows(), count, activity.stepCount);
         ((TextView) activity.findViewById(R.id.tvscoredisp)).setText(activity.getResources().getString(R.string.scorename) + ":" + score);
         TextView tvscorename = ((TextView)activity.findViewById(R.id.tvscorename));
-        // The record check is given count - 1 moves, while the score above uses count.
-        boolean highestRecord = activity.gameState.recordScore(activity.gameState.version, activity.jigsawView.getBoard().getRows(), count - 1, activity.stepCount);
+        // The record check is given the same count of moves as the score above.
+        boolean highestRecord = activity.gameState.recordScore(activity.gameState.version, activity.jigsawView.getBoard().getRows(), count, activity.stepCount);
         if (highestRecord) {
             tvscorename.setText(R.string.new_highest_record);
         } else {

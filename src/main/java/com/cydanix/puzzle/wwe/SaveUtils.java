@@ -47,10 +47,13 @@ public final class SaveUtils {
             try {
                 FileOutputStream fos = new FileOutputStream(filename
                         .getAbsoluteFile());
-                fos.write(datas, 0, datas.length);
-                // The stream is closed only after a full write. Any exception is logged and the
-                // method falls through to null.
-                fos.close();
+                // The stream is closed whether or not the write succeeds. Any exception is logged
+                // and the method falls through to null.
+                try {
+                    fos.write(datas, 0, datas.length);
+                } finally {
+                    fos.close();
+                }
 
                 // This path is returned only after the bytes were written and the stream closed.
                 return filename.getAbsoluteFile().toString();
@@ -94,8 +97,11 @@ public final class SaveUtils {
             try {
                 FileOutputStream fos = new FileOutputStream(filename
                         .getAbsoluteFile());
-                fos.write(datas, 0, datas.length);
-                fos.close();
+                try {
+                    fos.write(datas, 0, datas.length);
+                } finally {
+                    fos.close();
+                }
 
                 // Returns the absolute path on success and null on any failure.
                 return filename.getAbsoluteFile().toString();
@@ -177,8 +183,10 @@ public final class SaveUtils {
         sharecontent += ".Download:" + getStoreUrl();
         intent.putExtra(Intent.EXTRA_TEXT, sharecontent);
 
-        intent.putExtra(Intent.EXTRA_STREAM,
-                Uri.parse("file://" + saveImage(imageKey, AppConfig.getContext())));
+        // The picture is attached only when it could be saved; otherwise the text is shared alone.
+        String path = saveImage(imageKey, AppConfig.getContext());
+        if (path != null)
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
         // The chooser is titled with the app name.
         AppConfig.getContext().startActivity(
                 Intent.createChooser(intent, AppConfig.getContext()

@@ -22,8 +22,7 @@ final class SetWallpaperListener implements View.OnClickListener {
 		try {
 			WallpaperManager manager =  WallpaperManager
 					.getInstance(gallery);
-			// The tag must hold a numeric index into pictures; I/O failure only prints a trace and
-			// shows no message.
+			// The tag must hold a numeric index into pictures; an I/O failure shows the failure toast.
 			manager.setBitmap(AssetUtils.loadBitmap(
 									gallery,
 									gallery.pictures
@@ -34,6 +33,7 @@ final class SetWallpaperListener implements View.OnClickListener {
 					.getString(R.string.alertsetwallpapersecc));
 		} catch (IOException e) {
 			e.printStackTrace();
+			gallery.showToast(gallery.getString(R.string.alertfails));
 		}
 	}
 }

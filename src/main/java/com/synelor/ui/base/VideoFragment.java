@@ -89,11 +89,10 @@ public final class VideoFragment extends Fragment implements AdapterView.OnItemC
 		moreButton = new Button(getActivity());
 		moreButton.setText("More");
 		moreButton.setOnClickListener(new MoreClickListener(this));
+		// The footer button is added before setAdapter, as list views older than 4.4 require.
+		listView.addFooterView(moreButton);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		// The footer button is added after setAdapter, which older list views allow only on some
-		// versions.
-		listView.addFooterView(moreButton);
 		
 		return view;
 	}

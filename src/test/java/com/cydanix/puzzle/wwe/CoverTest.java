@@ -102,6 +102,18 @@ public class CoverTest {
 	}
 
 	@Test
+	public void sizeSlotsSelectTheTouchedFifth() throws Exception {
+		DiffSelectView slots = new DiffSelectView(cover, null);
+		slots.layout(0, 0, 500, 58);
+		java.lang.reflect.Field selected = DiffSelectView.class.getDeclaredField("selectedIndex");
+		selected.setAccessible(true);
+		for (int x : new int[] { 10, 210, 490 }) {
+			slots.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 20, 0));
+			assertEquals(x / 100, selected.getInt(slots));
+		}
+	}
+
+	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void openSizeBarShowsBelowTheTopRowAndFollowsAFinger() {
 		layOut(cover);

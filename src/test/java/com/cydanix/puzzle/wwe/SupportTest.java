@@ -118,8 +118,10 @@ public class SupportTest {
 			byte[] body = "hello puzzle".getBytes("UTF-8");
 			String path = x.getRequestURI().getPath();
 			int code = path.equals("/missing") ? 404 : 200;
-			x.sendResponseHeaders(code, path.equals("/chunked") ? 0 : body.length);
+			x.sendResponseHeaders(code, path.equals("/chunked") || path.equals("/cut") ? 0 : body.length);
 			x.getResponseBody().write(body);
+			x.getResponseBody().flush();
+			if (path.equals("/cut")) throw new RuntimeException("connection lost before the last chunk");
 			x.close();
 		});
 		server.start();
@@ -134,6 +136,8 @@ public class SupportTest {
 		assertEquals("hello puzzle", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 		assertEquals(1, Downloader.downloadFile(base + "/missing", "/puzzle", "pic.txt"));
 		assertEquals(-1, Downloader.downloadFile(base + "/missing", "/puzzle", "other.txt"));
+		assertEquals(-1, Downloader.downloadFile(base + "/cut", "/puzzle", "cut.txt"));
+		assertFalse(new File(file.getParent(), "cut.txt").exists());
 	}
 
 	@Test
