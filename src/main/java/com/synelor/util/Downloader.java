@@ -76,9 +76,7 @@ public final class Downloader {
 			os.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
-			if (destination != null) {
-				destination.delete();
-			}
+			destination.delete();
 			return null;
 		} finally {
 			if (os != null) {
