@@ -1,11 +1,11 @@
 package com.cydanix.puzzle.wwe;
 
 /**
- * Callbacks for board updates, open/close toggles, step count and size changes.
+ * Callbacks for a touch on the board, each drop, each accepted move and the solving move.
  */
 public interface GameEventListener {
 	public void onUpdate();
-	public void onToggle(boolean isOpen);
-	public void onStepChange(int newStep);
-	public void onSizeChange(int oldSize);
+	public void onDrop(boolean moved);
+	public void onSolved(int moves);
+	public void onMove(int moves);
 }

@@ -191,24 +191,24 @@ public class JigsawView extends View {
 	
 				if (board.movePiece(i, j)) {
 					if (listener != null) {
-						// A move that solves the board reports through onStepChange and skips
-						// onToggle; other accepted moves report onSizeChange then onToggle(true).
+						// A move that solves the board reports through onSolved and skips
+						// onDrop; other accepted moves report onMove then onDrop(true).
 						if (board.isSolved()) {
-							listener.onStepChange(board.getMoves());
+							listener.onSolved(board.getMoves());
 							invalidate();
 							break;
 						} else {
-							listener.onSizeChange(board.getMoves());
+							listener.onMove(board.getMoves());
 						}
 						
-						listener.onToggle(true);
+						listener.onDrop(true);
 					}
 	
 					invalidate();
 					break;
 				} else {
 					if (listener != null) {
-						listener.onToggle(false);
+						listener.onDrop(false);
 					}
 					invalidate();
 				}

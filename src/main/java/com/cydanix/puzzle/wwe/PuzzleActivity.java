@@ -34,7 +34,7 @@ public class PuzzleActivity extends BaseFragmentActivity implements View.OnClick
 		LevelPickListener, Runnable {
 	ScoreData gameState;
 	JigsawView jigsawView;
-	int stepCount;
+	int elapsedSeconds;
 	boolean paused;
 	List<TextTriple> levelList;
 	LinearLayout finishLayout;
@@ -89,7 +89,7 @@ public class PuzzleActivity extends BaseFragmentActivity implements View.OnClick
 		int size = GameConfig.getJigsaw();
 		jigsawView.setImage(AssetUtils.loadBitmap(this, levelList.get(level - 1).second));
 		jigsawView.setBoard(new JigsawBoard(size, size));
-		stepCount = 0;
+		elapsedSeconds = 0;
 		paused = false;
 		jigsawView.resume();
 		finishLayout.setVisibility(View.GONE);
@@ -121,9 +121,8 @@ public class PuzzleActivity extends BaseFragmentActivity implements View.OnClick
 
 	/**
 	 * Called after every drop on the board; an accepted move plays the move sound when sound is on.
-	 * A move changes nothing in gameState (refreshGame saved the level), so nothing is written here.
 	 */
-	final void onSaveGame(boolean moved) {
+	final void onPieceDropped(boolean moved) {
 		if (moved && GameConfig.isSoundOn()) {
 			AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			float volume = (float) VolumeUtil.getMusicVolume(this) / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

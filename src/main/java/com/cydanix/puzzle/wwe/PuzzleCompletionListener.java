@@ -24,18 +24,18 @@ final class PuzzleCompletionListener implements GameEventListener {
     }
 
     @Override
-    public final void onStepChange(int count) {
+    public final void onSolved(int count) {
         activity.showMoveCount(count);
         activity.updateLevelInfo();
         // coins (the last finished level) is only ever raised here, so it stays at least the level just finished.
         if (activity.gameState.version >= activity.gameState.coins) {
             activity.gameState.coins = activity.gameState.version;
         }
-        int score = ScoreData.calculateScore(activity.jigsawView.getBoard().getRows(), count, activity.stepCount);
+        int score = ScoreData.calculateScore(activity.jigsawView.getBoard().getRows(), count, activity.elapsedSeconds);
         ((TextView) activity.findViewById(R.id.tvscoredisp)).setText(activity.getResources().getString(R.string.scorename) + ":" + score);
         TextView tvscorename = ((TextView)activity.findViewById(R.id.tvscorename));
         // The record check is given the same count of moves as the score above.
-        boolean highestRecord = activity.gameState.recordScore(activity.gameState.version, activity.jigsawView.getBoard().getRows(), count, activity.stepCount);
+        boolean highestRecord = activity.gameState.recordScore(activity.gameState.version, activity.jigsawView.getBoard().getRows(), count, activity.elapsedSeconds);
         if (highestRecord) {
             tvscorename.setText(R.string.new_highest_record);
         } else {
@@ -63,10 +63,10 @@ final class PuzzleCompletionListener implements GameEventListener {
         activity.finishLayout.postDelayed(new PanelShowRunnable(this), 300);
         ((TextView) activity.findViewById(R.id.tvscoremove)).setText(activity.getString(R.string.scoremove) + ":" + count);
         TextView tvscoretime = ((TextView)activity.findViewById(R.id.tvscoretime));
-        // stepCount is split into minutes and seconds, e.g. 125 gives 2:05.
-        int s = activity.stepCount / 60, ss = activity.stepCount % 60;
+        // elapsedSeconds is split into minutes and seconds, e.g. 125 gives 2:05.
+        int minutes = activity.elapsedSeconds / 60, seconds = activity.elapsedSeconds % 60;
 
-        tvscoretime.setText(String.format("%s:%d:%02d", activity.getString(R.string.scoretime), s, ss));
+        tvscoretime.setText(String.format("%s:%d:%02d", activity.getString(R.string.scoretime), minutes, seconds));
 
         {
             // Opens the panel fully (bottomMargin 0) with tag "down", the state MoreClickListener
@@ -85,12 +85,12 @@ final class PuzzleCompletionListener implements GameEventListener {
     }
 
     @Override
-    public final void onToggle(boolean to) {
-        activity.onSaveGame(to);
+    public final void onDrop(boolean moved) {
+        activity.onPieceDropped(moved);
     }
 
     @Override
-    public final void onSizeChange(int size) {
-        activity.showMoveCount(size);
+    public final void onMove(int moves) {
+        activity.showMoveCount(moves);
     }
 }

@@ -14,13 +14,13 @@ final class UiHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Each message adds one tick to stepCount and shows it as m:ss, e.g. 125 shows 2:05. Ticks
+        // Each message adds one tick to elapsedSeconds and shows it as m:ss, e.g. 125 shows 2:05. Ticks
         // stop counting once the puzzle is finished or the game is paused.
         if (activity.jigsawView.getBoard().isSolved() || activity.paused)
             return;
-        activity.stepCount++;
-        int s = activity.stepCount / 60, ss = activity.stepCount % 60;
-        ((TextView)activity.findViewById(R.id.tvLevelTimeInfo)).setText(String.format("%d:%02d", s, ss));
+        activity.elapsedSeconds++;
+        int minutes = activity.elapsedSeconds / 60, seconds = activity.elapsedSeconds % 60;
+        ((TextView)activity.findViewById(R.id.tvLevelTimeInfo)).setText(String.format("%d:%02d", minutes, seconds));
     }
 
 }

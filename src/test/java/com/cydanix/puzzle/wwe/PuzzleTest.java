@@ -277,7 +277,7 @@ public class PuzzleTest {
 		assertEquals("1:02", text(p, R.id.tvLevelTimeInfo));
 		p.paused = true;
 		idle(2000);
-		assertEquals(62, p.stepCount);
+		assertEquals(62, p.elapsedSeconds);
 		p.paused = false;
 		idle(1000);
 		assertEquals("1:03", text(p, R.id.tvLevelTimeInfo));
@@ -286,9 +286,9 @@ public class PuzzleTest {
 		assertTrue(p.paused);
 		p.paused = false;
 		idle(3000);
-		assertEquals(63, p.stepCount);
+		assertEquals(63, p.elapsedSeconds);
 		c.resume();
 		idle(1000);
-		assertEquals(64, p.stepCount);
+		assertEquals(64, p.elapsedSeconds);
 	}
 }
