@@ -13,27 +13,27 @@ final class AdLoadListener implements AdListener {
     }
 
     @Override
-    public final void onDismissScreen(Ad arg0) {
+    public final void onDismissScreen(Ad ad) {
 
     }
 
     @Override
-    public final void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
+    public final void onFailedToReceiveAd(Ad ad, ErrorCode error) {
 
     }
 
     @Override
-    public final void onLeaveApplication(Ad arg0) {
+    public final void onLeaveApplication(Ad ad) {
 
     }
 
     @Override
-    public final void onPresentScreen(Ad arg0) {
+    public final void onPresentScreen(Ad ad) {
 
     }
 
     @Override
-    public final void onReceiveAd(Ad arg0) {
+    public final void onReceiveAd(Ad ad) {
         // Shows the interstitial as soon as it loads. Failures and other ad events are ignored.
         activity.interstitialAd.show();
     }

@@ -17,8 +17,8 @@ final class BlockSeekListener implements SeekBar.OnSeekBarChangeListener {
         // SeekBar progress starts at 0, so minSize is added. For example, minSize 3 and progress 2
         // gives 5 X 5, which is saved at once.
         progress += activity.minSize;
-        TextView jiasawValue = (TextView)activity.findViewById(R.id.tvBlockValue);
-        jiasawValue.setText(String.format("%s X %s", progress, progress));
+        TextView jigsawValue = (TextView)activity.findViewById(R.id.tvBlockValue);
+        jigsawValue.setText(String.format("%s X %s", progress, progress));
         GameConfig.setJigsaw(progress);
     }
 

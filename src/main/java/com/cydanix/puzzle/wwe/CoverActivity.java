@@ -55,9 +55,9 @@ public class CoverActivity extends BaseFragmentActivity {
 		// a 0..5 bar covering sizes 3 to 8.
 		seekBar.setProgress(GameConfig.getJigsaw() - minLevel);
 
-		int s = GameConfig.getJigsaw();
+		int size = GameConfig.getJigsaw();
 		Button button = (Button) findViewById(R.id.btnSetup);
-		button.setText(String.format("%s X %s", s, s));
+		button.setText(String.format("%s X %s", size, size));
 
 		seekBar.setOnSeekBarChangeListener(new CoverSeekBarListener(this));
 		seekBar.setOnFocusChangeListener(new CoverFocusListener(this));

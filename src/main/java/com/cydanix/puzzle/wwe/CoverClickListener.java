@@ -28,9 +28,9 @@ final class CoverClickListener implements View.OnClickListener {
 		}
 		switch (v.getId()) {
 		case R.id.imageButton1:
-			Intent intent1 = new Intent(activity, MainGallery.class);
-			intent1.putExtra("GameType", 1);
-			activity.startActivity(intent1);
+			Intent puzzles = new Intent(activity, MainGallery.class);
+			puzzles.putExtra("GameType", 1);
+			activity.startActivity(puzzles);
 			activity.overridePendingTransition(R.anim.push_left_in,
 					R.anim.push_left_out);
 			break;

@@ -60,7 +60,7 @@ public final class GameConfig {
 		
 		// Each config.txt line is tab separated; column 1 keys column 2. Any malformed line or
 		// read failure ends parsing quietly with what was read so far.
-		Map<String, String> dir = new HashMap<String, String>();
+		Map<String, String> summaries = new HashMap<String, String>();
 		InputStream is = null;
 		try {
 			is = AppConfig.getContext().getAssets().open("config.txt", 0);
@@ -72,7 +72,7 @@ public final class GameConfig {
 					continue;
 				}
 				String[] pair = line.split("\t");
-				dir.put(pair[1], pair[2]);
+				summaries.put(pair[1], pair[2]);
 			}
 			reader.close();
 			is.close();
@@ -93,8 +93,8 @@ public final class GameConfig {
 			TextTriple pair = new TextTriple();
 			pair.first = name;
 			pair.third = null;
-			if (dir.containsKey(pair.first)) {
-				pair.third = dir.get(pair.first);
+			if (summaries.containsKey(pair.first)) {
+				pair.third = summaries.get(pair.first);
 			}
 			pair.second = "appimages/" + f;
 			gameImages.add(pair);
@@ -269,8 +269,8 @@ public final class GameConfig {
 	 * Load game, migrating an old score.xml preference file first if present.
 	 */
 	public static ScoreData loadGame() {
-		String pachagrStr = AppConfig.getContext().getPackageName().toString();
-    	File fileShared = new File("/data/data/" + pachagrStr + "/shared_prefs",
+		String packageName = AppConfig.getContext().getPackageName();
+    	File fileShared = new File("/data/data/" + packageName + "/shared_prefs",
 				"score.xml");
 		// An old score.xml preference file is converted once into game.save and then deleted.
 		if (fileShared.exists()) {
@@ -279,19 +279,19 @@ public final class GameConfig {
 
 			SharedPreferences settings = AppConfig.getContext().getSharedPreferences(
 					"score", Context.MODE_PRIVATE);
-			int recoderVersion = settings.getInt("level", 1);
-			int recoderStep = settings.getInt("countStep", 0);
-			int recoderTime = settings.getInt("countTime", 0);
+			int level = settings.getInt("level", 1);
+			int countStep = settings.getInt("countStep", 0);
+			int countTime = settings.getInt("countTime", 0);
 			int finishLevel = settings.getInt("finishLevel", 0);
 
-			saved.hints = recoderStep;
-			saved.bonus = recoderTime;
-			saved.version = recoderVersion;
+			saved.hints = countStep;
+			saved.bonus = countTime;
+			saved.version = level;
 			saved.coins = finishLevel;
 
 			GameConfig.saveGame(saved);
 
-			File old = new File("/data/data/" + pachagrStr + "/shared_prefs",
+			File old = new File("/data/data/" + packageName + "/shared_prefs",
 					"score.xml");
 			if (old.exists()) {
 				old.delete();

@@ -166,19 +166,19 @@ public final class JigsawBoard implements Serializable {
 		}
 		// Target cells not vacated by the group held pieces that are displaced; they fill the
 		// vacated cells in row-major order, and the two counts always match.
-		Vector<Cell> fp = new Vector<Cell>();
+		Vector<Cell> displaced = new Vector<Cell>();
 		for (Iterator<Cell> iterator = groupMap.keySet().iterator(); iterator
 				.hasNext();) {
 			Cell newPos = iterator.next();
 			if (!groupMap.containsValue(newPos))
-				fp.add(newPos);
+				displaced.add(newPos);
 		}
 		for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < cols; c++) {
 				if (newPieces[r][c] == null) {
-					newPieces[r][c] = pieces[fp.get(0).getRowNo()][fp.get(0)
+					newPieces[r][c] = pieces[displaced.get(0).getRowNo()][displaced.get(0)
 							.getColNo()];
-					fp.remove(0);
+					displaced.remove(0);
 				}
 			}
 		}
@@ -196,18 +196,18 @@ public final class JigsawBoard implements Serializable {
 
 	// Marks the touched cell and, by flood fill, every neighbour whose piece
 	// sits next to it in the solved image.
-	public void selectPiece(int gridRows, int gridCols) {
+	public void selectPiece(int row, int col) {
 		// Out-of-range touches are ignored and leave the previous selection.
-		if (gridRows < 0 || gridRows >= this.rows || gridCols < 0
-				|| gridCols >= this.cols) {
+		if (row < 0 || row >= this.rows || col < 0
+				|| col >= this.cols) {
 			return;
 		}
-		selected = new Cell(gridRows, gridCols);
+		selected = new Cell(row, col);
 		clearMarks();
-		marked[gridRows][gridCols] = true;
+		marked[row][col] = true;
 		Vector<Cell> parentList = new Vector<Cell>();
 		Vector<Cell> childList = new Vector<Cell>();
-		parentList.add(new Cell(gridRows, gridCols));
+		parentList.add(new Cell(row, col));
 		// Breadth-first fill: a neighbour joins when its home cell is the matching neighbour of
 		// this piece's home cell.
 		do {

@@ -42,13 +42,13 @@ final class LevelSelectAdapter extends BaseExpandableListAdapter {
             boolean isLastChild, View convertView, ViewGroup parent) {
         View row;
         // The height is 64 pixels, not dp, so rows look shorter on denser screens.
-        AbsListView.LayoutParams p0 = new AbsListView.LayoutParams(
+        AbsListView.LayoutParams rowParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.FILL_PARENT, 64);
         RelativeLayout r = new RelativeLayout(context);
-        r.setLayoutParams(p0);
+        r.setLayoutParams(rowParams);
         TextView t = new TextView(context);
         t.setTextSize(20f);
-        t.setLayoutParams(p0);
+        t.setLayoutParams(rowParams);
         t.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         t.setPadding(36, 0, 0, 0);
         // Every {Level} in the format string is replaced with the level number.
@@ -122,7 +122,7 @@ final class LevelSelectAdapter extends BaseExpandableListAdapter {
      * Child rows are not selectable. Picks go through each row's OnClickListener instead.
      */
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }

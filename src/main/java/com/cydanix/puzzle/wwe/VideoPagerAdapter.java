@@ -23,7 +23,7 @@ final class VideoPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int arg0) {
+    public final Fragment getItem(int position) {
         // Always a new fragment. Its query is bound in instantiateItem, which also runs when a
         // fragment is reattached.
         return new VideoFragment();
@@ -56,11 +56,11 @@ final class VideoPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        VideoFragment d = (VideoFragment) super.instantiateItem(container,
+        VideoFragment fragment = (VideoFragment) super.instantiateItem(container,
                 position);
         // The title at this position becomes the fragment's query.
-        d.setQuery(titles.get(position));// 数据绑定
-        return d;
+        fragment.setQuery(titles.get(position));// 数据绑定
+        return fragment;
     }
 
 }

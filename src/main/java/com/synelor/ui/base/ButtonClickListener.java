@@ -24,8 +24,8 @@ ButtonClickListener(GalleryItemFragment fragment) {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		switch(arg0.getId()){
+	public final void onClick(View v) {
+		switch(v.getId()){
 		case R.id.ivPuzzle: 
 		case R.id.ibpuzzle:
 			int level=fragment.position;

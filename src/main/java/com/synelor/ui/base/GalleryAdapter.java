@@ -41,7 +41,7 @@ final class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return fragment.videos.size();
+		return fragment.images.size();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ final class GalleryAdapter extends BaseAdapter {
 		ImageView imageView=(ImageView)view.findViewById(R.id.ivPuzzle);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 6;
-		imageView.setImageBitmap(AssetUtils.loadScaledBitmap(context, fragment.videos.get(position).second));
+		imageView.setImageBitmap(AssetUtils.loadScaledBitmap(context, fragment.images.get(position).second));
 		
 		LinearLayout cover=(LinearLayout)view.findViewById(R.id.llImageCover);
 		ImageView lockState=(ImageView)view.findViewById(R.id.ivLockState);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class GalleryGridFragment extends Fragment {
 	private GridView gridView;
-	List<TextTriple> videos;
+	List<TextTriple> images;
 	int itemSize;
 	Toast toast = null;
 
@@ -31,7 +31,7 @@ public final class GalleryGridFragment extends Fragment {
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Three columns plus spacing: a 1080 px wide screen gives items of 327 px.
 		itemSize = (int) (dm.widthPixels / 3.3f);
-		// The adapter reads itemSize and videos, so both must be set before this line runs.
+		// The adapter reads itemSize and images, so both must be set before this line runs.
 		gridView.setAdapter(new GalleryAdapter(this, getActivity()));
 		// Scrolls to the grid index equal to coins, which is the open lock tile.
 		gridView.setSelection(GameConfig.loadGame().coins);
@@ -42,7 +42,7 @@ public final class GalleryGridFragment extends Fragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Runs before the view exists, so the list is ready when the adapter asks for its count.
-		videos = GameConfig.getGameImages();
+		images = GameConfig.getGameImages();
 		
 	}
 

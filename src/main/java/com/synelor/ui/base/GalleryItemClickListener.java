@@ -22,8 +22,8 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1,
-	                              int position, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view,
+	                              int position, long id) {
 		// Positions 0 to coins can be played. With coins = 2, positions 0, 1 and 2 open and 3
 		// shakes.
 		if (GameConfig.loadGame().coins + 1 > position) {
@@ -34,7 +34,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 			fragment.startActivityForResult(intent, AppConfig.soundStreams);
 			fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		} else {
-			arg1.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(),
+			view.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(),
 					R.anim.shake));
 			String text = fragment
 					.getResources().getString(R.string.alertnotselectnotfinishlevel);

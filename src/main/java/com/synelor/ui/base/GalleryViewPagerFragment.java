@@ -19,8 +19,8 @@ import com.synelor.util.Logger;
 public final class GalleryViewPagerFragment extends Fragment {
 	private ViewPager viewPager;
 	private Button pageButton;
-	final void showPageNumber(int cout){
-		pageButton.setText(cout + "");
+	final void showPageNumber(int pageNumber){
+		pageButton.setText(pageNumber + "");
 	}
 	
 	@Override

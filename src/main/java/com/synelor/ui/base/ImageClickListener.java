@@ -23,8 +23,8 @@ ImageClickListener(GalleryItemFragment fragment) {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		switch(arg0.getId()){
+	public final void onClick(View v) {
+		switch(v.getId()){
 		// The image and the puzzle button share the play action.
 		case R.id.ivPuzzle: 
 		case R.id.ibpuzzle:

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -98,10 +97,10 @@ public final class VideoFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The item is taken from the wrapped adapter, so the footer's position offset is handled.
 		// Tapping the footer itself goes to its own click listener.
-		String videoId=((YouTubeVideo)((AdapterView<Adapter>)arg0).getAdapter().getItem(position)).id;
+		String videoId=((YouTubeVideo)parent.getAdapter().getItem(position)).id;
 		Intent toVideoIntent=new Intent(this.getActivity(),YoutubePlayerActivity.class);
 		toVideoIntent.putExtra("videoUrl",videoId);
 		startActivity(toVideoIntent);

@@ -15,7 +15,7 @@ final class NeutralListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if (owner.listener != null) {
 			owner.listener.onNeutral();
 		}
