@@ -28,8 +28,8 @@ public final class ScoreData implements Serializable {
         float m = (stars + 1 - 3) * 0.5F; // magnify factor
         // With 3 stars and 120 moves this is 500 - 120 = 380; anything below zero is clamped to 0
         // below.
-        int scoreFromMoves = (int) (1000f * m - (float) moves);
-        int scoreFromTimes = (int) (1000f * m - (float) times);
+        int scoreFromMoves = (int) (1000f * m - moves);
+        int scoreFromTimes = (int) (1000f * m - times);
         if (scoreFromMoves < 0) {
             scoreFromMoves = 0;
         }

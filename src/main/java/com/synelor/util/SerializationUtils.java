@@ -23,7 +23,7 @@ public final class SerializationUtils {
 				fileInputStream = new FileInputStream(file);
 				ObjectInputStream objectInputStream = new ObjectInputStream(
 						fileInputStream);
-				result = (Object) objectInputStream.readObject();
+				result = objectInputStream.readObject();
 				objectInputStream.close();
 				fileInputStream.close();
 			} catch (Exception e) {

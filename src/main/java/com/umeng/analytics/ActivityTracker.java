@@ -22,13 +22,12 @@ public final class ActivityTracker
 	}
 	
 	public static void recordPause(Context context){
-		SessionDispatcher disp = dispatcher;
 		try {
 			if (context == null) {
 				DebugLog.error("MobclickAgent", "unexpected null context in onPause");
 			} else{
 				// 0 = pause
-				Thread t = new SessionThread(disp, context, 0);
+				Thread t = new SessionThread(dispatcher, context, 0);
 				t.start();
 			}
 		} catch (Exception e) {
@@ -37,13 +36,12 @@ public final class ActivityTracker
 	}
 	
 	public static void recordResume(Context context){
-		SessionDispatcher disp = dispatcher;
 		try {
 			if (context == null) {
 				DebugLog.error("MobclickAgent", "unexpected null context in onResume");
 			}else{
 				// 1 = resume
-				Thread t = new SessionThread(disp, context, 1);
+				Thread t = new SessionThread(dispatcher, context, 1);
 				t.start();
 			}
 		} catch (Exception e) {

@@ -55,9 +55,9 @@ final class CoverClickListener implements View.OnClickListener {
 			if (activity.seekLayout.getVisibility() == View.GONE) {
 				activity.seekLayout.setVisibility(View.VISIBLE);
 				Logger.log(CoverActivity.TAG, 
-					new StringBuilder(String.valueOf(activity.seekBar.getMax())).toString());
+					String.valueOf(activity.seekBar.getMax()));
 				Logger.log(CoverActivity.TAG, 
-					new StringBuilder(String.valueOf(GameConfig.getJigsaw() - activity.minLevel)).toString());
+					String.valueOf(GameConfig.getJigsaw() - activity.minLevel));
 				activity.seekBar.setProgress(GameConfig.getJigsaw()
 						- activity.minLevel);
 			} else {
@@ -91,11 +91,11 @@ final class CoverClickListener implements View.OnClickListener {
 
 		case R.id.imageButton5:
 			// Flip the stored flag, then redraw so the button reflects the new state.
-			GameConfig.setSound(GameConfig.isSoundOn() ? false : true);
+			GameConfig.setSound(!GameConfig.isSoundOn());
 			activity.setupViews();
 			break;
 		case R.id.imageButton6:
-			GameConfig.setVibration(GameConfig.isVibrationOn() ? false : true);
+			GameConfig.setVibration(!GameConfig.isVibrationOn());
 			activity.setupViews();
 			break;
 			

@@ -98,11 +98,6 @@ public class DiffSelectView extends View {
 		selectedIndex = (int)event.getX() / step;
 		invalidate();
 		
-		if(listener != null) {
-			MarkerInterface current = listener;
-			int base = baseValue;
-		}
-		
 		return super.onTouchEvent(event);
 	}
 

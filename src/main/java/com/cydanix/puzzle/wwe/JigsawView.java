@@ -111,11 +111,11 @@ public class JigsawView extends View {
 			// Source tile size comes from the image and destination size from the view, so the
 			// image is stretched to fill; integer rounding can leave a few pixels unused at the
 			// right and bottom.
-			int srcWidth = (int) ((float) image.getWidth() / (float) board.getCols());
-			int srcHeight = (int) ((float) image.getHeight() / (float) board.getRows());
+			int srcWidth = (int) ((float) image.getWidth() / board.getCols());
+			int srcHeight = (int) ((float) image.getHeight() / board.getRows());
 
-			cellWidth = (int) ((float) getWidth() / (float) board.getCols());
-			cellHeight = (int) ((float) getHeight() / (float) board.getRows());
+			cellWidth = (int) ((float) getWidth() / board.getCols());
+			cellHeight = (int) ((float) getHeight() / board.getRows());
 
 			for (int i = 0; i < cells.length; i++) {
 				for (int j = 0; j < cells[i].length; j++) {
@@ -215,8 +215,8 @@ public class JigsawView extends View {
 				break;
 	
 			case MotionEvent.ACTION_MOVE:
-				offsetX = event.getX() - (float) downX;
-				offsetY = event.getY() - (float) downY;
+				offsetX = event.getX() - downX;
+				offsetY = event.getY() - downY;
 	
 				invalidate();
 				break;

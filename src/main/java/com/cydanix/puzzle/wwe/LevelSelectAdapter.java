@@ -40,7 +40,6 @@ final class LevelSelectAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition,
             boolean isLastChild, View convertView, ViewGroup parent) {
-        View row;
         // The height is 64 pixels, not dp, so rows look shorter on denser screens.
         AbsListView.LayoutParams rowParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.FILL_PARENT, 64);
@@ -60,8 +59,7 @@ final class LevelSelectAdapter extends BaseExpandableListAdapter {
         r.setOnClickListener(dialog);
 
         r.addView(t);
-        row = r;
-        return row;
+        return r;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class VideoPagerAdapter extends FragmentPagerAdapter {
     final VideoListActivity activity;
     private Vector<String> titles = new Vector<String>();
 
-    public VideoPagerAdapter(VideoListActivity a, FragmentManager fm, Vector t) {
+    public VideoPagerAdapter(VideoListActivity a, FragmentManager fm, Vector<String> t) {
         super(fm);
         activity = a;
         // The passed vector is kept, not copied, so later changes to it alter getCount and the
@@ -51,7 +51,7 @@ final class VideoPagerAdapter extends FragmentPagerAdapter {
     public final CharSequence getPageTitle(int position) {
         // An empty titles would make % divide by zero. getCount is 0 then, so no position is
         // requested.
-        return ((String) titles.get(position % titles.size()));// 循环
+        return titles.get(position % titles.size());// 循环
     }
 
     @Override

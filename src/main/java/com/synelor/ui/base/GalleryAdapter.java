@@ -1,7 +1,6 @@
 package com.synelor.ui.base;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,8 +59,6 @@ final class GalleryAdapter extends BaseAdapter {
 		// A new view is inflated and its bitmap loaded on every call; convertView is ignored.
 		View view=inflater.inflate(R.layout.gallery_gridview_item, null);
 		ImageView imageView=(ImageView)view.findViewById(R.id.ivPuzzle);
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 6;
 		imageView.setImageBitmap(AssetUtils.loadScaledBitmap(context, fragment.images.get(position).second));
 		
 		LinearLayout cover=(LinearLayout)view.findViewById(R.id.llImageCover);
