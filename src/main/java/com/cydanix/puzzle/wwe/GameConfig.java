@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -63,7 +64,7 @@ public final class GameConfig {
 		Map<String, String> summaries = new HashMap<String, String>();
 		InputStream is = null;
 		try {
-			is = AppConfig.getContext().getAssets().open("config.txt", 0);
+			is = AppConfig.getContext().getAssets().open("config.txt", AssetManager.ACCESS_UNKNOWN);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					is));
 			String line = "";
@@ -185,7 +186,7 @@ public final class GameConfig {
 	 */
 	public static boolean shouldShowRate(int currentLevel) {
 		SharedPreferences  ratepres = AppConfig.getContext()
-				.getSharedPreferences("rate", 0);
+				.getSharedPreferences("rate", Context.MODE_PRIVATE);
 		boolean israte = ratepres.getBoolean("israte", false);
 		int preLevel = ratepres.getInt("lastdisplaylevel", 0);
 		if (!israte
@@ -201,7 +202,7 @@ public final class GameConfig {
 	 */
 	public static void markRateShown(int currentLevel) {
 		SharedPreferences  ratepres = AppConfig.getContext()
-				.getSharedPreferences("rate", 0);
+				.getSharedPreferences("rate", Context.MODE_PRIVATE);
 		ratepres.edit().putInt("lastdisplaylevel", currentLevel).commit();
 		ratepres.edit().putBoolean("israte", true).commit();
 	}

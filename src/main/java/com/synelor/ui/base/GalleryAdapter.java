@@ -71,8 +71,7 @@ final class GalleryAdapter extends BaseAdapter {
 			cover.setVisibility(View.VISIBLE);
 			if(progress.coins==position){
 				lockState.setImageResource(R.drawable.level_lock_open);
-				// 0 is fully transparent.
-				cover.setBackgroundColor(0);
+				cover.setBackgroundColor(Color.TRANSPARENT);
 			}else{
 				
 				lockState.setImageResource(R.drawable.level_lock);

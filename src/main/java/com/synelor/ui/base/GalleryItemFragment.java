@@ -73,7 +73,7 @@ public final class GalleryItemFragment extends Fragment {
 			// Same rule as the grid: the current level shows an open lock with no tint.
 			if (data.coins == position) {
 				lockIcon.setImageResource(R.drawable.level_lock_open);
-				cover.setBackgroundColor(0);
+				cover.setBackgroundColor(Color.TRANSPARENT);
 			} else {
 
 				lockIcon.setImageResource(R.drawable.level_lock);
